@@ -107,4 +107,87 @@ class InventarioTest {
             assertEquals(List.of("radio-gye|NANOSTATION|RADIO|UBIQUITI|10.3.0.1|101"), filas(base.infraestructura, ELEMENTOS));
         }
     }
+
+    /** DSLAMs dslam-a, dslam-b and dslam-c of the DSLAM type. */
+    static void dslams(BaseDePrueba base) throws Exception {
+        sql(base.infraestructura,
+                "INSERT INTO ADMI_TIPO_ELEMENTO (ID_TIPO_ELEMENTO, NOMBRE_TIPO_ELEMENTO, ESTADO) VALUES (100, 'DSLAM', 'Activo')",
+                "INSERT INTO ADMI_MODELO_ELEMENTO (ID_MODELO_ELEMENTO, TIPO_ELEMENTO_ID, NOMBRE_MODELO_ELEMENTO, ESTADO) VALUES (100, 100, 'MXK', 'Activo')",
+                "INSERT INTO INFO_ELEMENTO (ID_ELEMENTO, MODELO_ELEMENTO_ID, NOMBRE_ELEMENTO, ESTADO) VALUES (100, 100, 'dslam-a', 'Activo')",
+                "INSERT INTO INFO_ELEMENTO (ID_ELEMENTO, MODELO_ELEMENTO_ID, NOMBRE_ELEMENTO, ESTADO) VALUES (101, 100, 'dslam-b', 'Activo')",
+                "INSERT INTO INFO_ELEMENTO (ID_ELEMENTO, MODELO_ELEMENTO_ID, NOMBRE_ELEMENTO, ESTADO) VALUES (102, 100, 'dslam-c', 'Activo')");
+    }
+
+    @Test
+    void obtenerPopsCreatesEachPopOnceAndLinksItsDslams() throws Exception {
+        try (BaseDePrueba base = new BaseDePrueba()) {
+            cantones(base);
+            dslams(base);
+            sql(base.infraestructura,
+                    "INSERT INTO TMP_INFO_ELEMENTO_POP (NOMBRE_DSLAM, NOMBRE_POP, CIUDAD) VALUES ('dslam-a', 'POP-CENTRO', 'Guayaquil')",
+                    "INSERT INTO TMP_INFO_ELEMENTO_POP (NOMBRE_DSLAM, NOMBRE_POP, CIUDAD) VALUES ('dslam-b', 'POP-CENTRO', 'Guayaquil')",
+                    "INSERT INTO TMP_INFO_ELEMENTO_POP (NOMBRE_DSLAM, NOMBRE_POP, CIUDAD) VALUES ('dslam-x', 'POP-NORTE', 'Guayaquil')",
+                    "INSERT INTO TMP_INFO_ELEMENTO_POP (NOMBRE_DSLAM, NOMBRE_POP, CIUDAD) VALUES ('dslam-c', 'POP-SUR', 'Loja')");
+            Syvalin.idElemento = 200;
+            Syvalin.idUbicacion = 0;
+            Syvalin.idEmpresaElemento = 0;
+            Syvalin.idEmpresaElementoUbica = 0;
+            Syvalin.idHistorialElemento = 0;
+            Syvalin.idRelacionElemento = 0;
+
+            Syvalin.obtenerPops(base.infraestructura, base.general);
+
+            assertEquals(List.of("POP-NORTE", "POP-SUR"), Syvalin.noMigrados);
+            assertEquals(List.of("201|POP-CENTRO|GENERICO|POP|GENERICO|101"), filas(base.infraestructura,
+                    "SELECT E.ID_ELEMENTO, E.NOMBRE_ELEMENTO, M.NOMBRE_MODELO_ELEMENTO, T.NOMBRE_TIPO_ELEMENTO, R.NOMBRE_MARCA_ELEMENTO, U.PARROQUIA_ID"
+                    + " FROM INFO_ELEMENTO E, ADMI_MODELO_ELEMENTO M, ADMI_TIPO_ELEMENTO T, ADMI_MARCA_ELEMENTO R, INFO_EMPRESA_ELEMENTO_UBICA EU, INFO_UBICACION U"
+                    + " WHERE E.MODELO_ELEMENTO_ID = M.ID_MODELO_ELEMENTO AND M.TIPO_ELEMENTO_ID = T.ID_TIPO_ELEMENTO AND M.MARCA_ELEMENTO_ID = R.ID_MARCA_ELEMENTO"
+                    + " AND EU.ELEMENTO_ID = E.ID_ELEMENTO AND EU.UBICACION_ID = U.ID_UBICACION"));
+            assertEquals(List.of("1|201|100|CONTIENE", "2|201|101|CONTIENE"), filas(base.infraestructura,
+                    "SELECT ID_RELACION_ELEMENTO, ELEMENTO_ID_A, ELEMENTO_ID_B, TIPO_RELACION FROM INFO_RELACION_ELEMENTO ORDER BY 1"));
+        }
+    }
+
+    @Test
+    void obtenerDslamsPopsCreatesTheElementsAndTheirPop() throws Exception {
+        try (BaseDePrueba base = new BaseDePrueba()) {
+            cantones(base);
+            sql(base.infraestructura,
+                    "INSERT INTO ADMI_TIPO_ELEMENTO (ID_TIPO_ELEMENTO, NOMBRE_TIPO_ELEMENTO, ESTADO) VALUES (100, 'DSLAM', 'Activo')",
+                    "INSERT INTO ADMI_TIPO_ELEMENTO (ID_TIPO_ELEMENTO, NOMBRE_TIPO_ELEMENTO, ESTADO) VALUES (101, 'CAJA DISPERSION', 'Activo')",
+                    "INSERT INTO ADMI_TIPO_ELEMENTO (ID_TIPO_ELEMENTO, NOMBRE_TIPO_ELEMENTO, ESTADO) VALUES (102, 'POP', 'Activo')",
+                    "INSERT INTO TMP_INFO_ELEMENTO VALUES ('dslam-n1', '10.4.0.1', 'POP-ESTE', 'Zhone', 'MXK', 'J1', 'Guayaquil', 'Tarqui', -79.9, -2.1, 'DSLAM')",
+                    "INSERT INTO TMP_INFO_ELEMENTO VALUES ('caja-1', null, 'POP-ESTE', 'Generica', 'C8', 'J1', 'Guayaquil', 'Tarqui', -79.8, -2.2, 'CAJA DISPERSION')");
+
+            Syvalin.obtenerDslamsPops(base.infraestructura, base.general);
+
+            assertEquals(List.of("dslam-n1|MXK|DSLAM|101", "POP-ESTE|GENERICO|POP|101", "caja-1|C8|CAJA DISPERSION|101"), filas(base.infraestructura,
+                    "SELECT E.NOMBRE_ELEMENTO, M.NOMBRE_MODELO_ELEMENTO, T.NOMBRE_TIPO_ELEMENTO, U.PARROQUIA_ID"
+                    + " FROM INFO_ELEMENTO E, ADMI_MODELO_ELEMENTO M, ADMI_TIPO_ELEMENTO T, INFO_EMPRESA_ELEMENTO_UBICA EU, INFO_UBICACION U"
+                    + " WHERE E.MODELO_ELEMENTO_ID = M.ID_MODELO_ELEMENTO AND M.TIPO_ELEMENTO_ID = T.ID_TIPO_ELEMENTO"
+                    + " AND EU.ELEMENTO_ID = E.ID_ELEMENTO AND EU.UBICACION_ID = U.ID_UBICACION ORDER BY E.ID_ELEMENTO"));
+            assertEquals(List.of("dslam-n1|10.4.0.1"), filas(base.infraestructura,
+                    "SELECT E.NOMBRE_ELEMENTO, I.IP FROM INFO_ELEMENTO E, INFO_IP I WHERE I.ELEMENTO_ID = E.ID_ELEMENTO"));
+            assertEquals(List.of("POP-ESTE|dslam-n1|POP CONTIENE DSLAM", "POP-ESTE|caja-1|POP CONTIENE CAJA DISPERSION"), filas(base.infraestructura,
+                    "SELECT A.NOMBRE_ELEMENTO, B.NOMBRE_ELEMENTO, R.OBSERVACION FROM INFO_RELACION_ELEMENTO R, INFO_ELEMENTO A, INFO_ELEMENTO B"
+                    + " WHERE R.ELEMENTO_ID_A = A.ID_ELEMENTO AND R.ELEMENTO_ID_B = B.ID_ELEMENTO ORDER BY R.ID_RELACION_ELEMENTO"));
+        }
+    }
+
+    @Test
+    void crearSecuenciasStartsEachSequenceAboveTheMigratedIds() throws Exception {
+        try (BaseDePrueba base = new BaseDePrueba()) {
+            for (String secuencia : new String[]{"RELACION_ELEMENTO", "INTERFACE_ELEMENTO", "HISTORIAL_ELEMENTO", "IP",
+                    "EMPRESA_ELEMENTO", "EMPRESA_ELEMENTO_UBI", "ELEMENTO", "UBICACION"}) {
+                sql(base.infraestructura, "DROP SEQUENCE SEQ_INFO_" + secuencia);
+            }
+            Syvalin.idElemento = 500;
+            Syvalin.idIpElemento = 40;
+
+            Syvalin.crearSecuencias(base.infraestructura, base.comercial);
+
+            assertEquals(501, Syvalin.obtenerSecuencia(base.infraestructura, "SEQ_INFO_ELEMENTO", "INFO_ELEMENTO"));
+            assertEquals(41, Syvalin.obtenerSecuencia(base.infraestructura, "SEQ_INFO_IP", "INFO_IP"));
+        }
+    }
 }
