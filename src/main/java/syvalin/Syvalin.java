@@ -282,6 +282,10 @@ public class Syvalin {
             {
                 reporteReactivados(conComercial, conInfraestructura);
             }
+            else if (accion.equalsIgnoreCase("ingresarCpe")) 
+            {
+                ingresarCpe(conInfraestructura, conComercial, conGeneral, nombreCpe, ipCpe, modeloCpe, serieCpe, idServicio);
+            }
 
             // Each base commits on its own, in this order. An exception between two commits leaves
             // the earlier bases already committed.

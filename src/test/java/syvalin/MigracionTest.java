@@ -69,4 +69,26 @@ class MigracionTest {
             assertEquals(List.of("ok"), filas(base.comercial, "SELECT OBSERVACION FROM INFO_SERVICIO"));
         }
     }
+
+    @Test
+    void ingresarCpeRegistersTheCpeAndLinksItToTheServiceDslamPort() throws Exception {
+        try (BaseDePrueba base = new BaseDePrueba()) {
+            red(base);
+
+            base.ejecutar("ingresarCpe", "cli01", "190.1.1.9", "Zoom X3", "SER123", "100");
+
+            assertEquals(List.of("1|cli01|SER123|1"), filas(base.infraestructura,
+                    "SELECT ID_ELEMENTO, NOMBRE_ELEMENTO, SERIE_FISICA, MODELO_ELEMENTO_ID FROM INFO_ELEMENTO WHERE ID_ELEMENTO <> 100"));
+            assertEquals(List.of("1|190.1.1.9"), filas(base.infraestructura, "SELECT ELEMENTO_ID, IP FROM INFO_IP WHERE ID_IP <> 100"));
+            assertEquals(List.of("1|100|09|1"), filas(base.infraestructura,
+                    "SELECT EU.ELEMENTO_ID, U.PARROQUIA_ID, EU.EMPRESA_COD, E.ELEMENTO_ID FROM INFO_EMPRESA_ELEMENTO_UBICA EU, INFO_UBICACION U, INFO_EMPRESA_ELEMENTO E"
+                    + " WHERE EU.UBICACION_ID = U.ID_UBICACION AND E.ELEMENTO_ID = EU.ELEMENTO_ID"));
+            assertEquals(List.of("1|Activo"), filas(base.infraestructura, "SELECT ELEMENTO_ID, ESTADO_ELEMENTO FROM INFO_HISTORIAL_ELEMENTO"));
+            assertEquals(List.of("1|1|eth 1", "100|100|eth3"), filas(base.infraestructura,
+                    "SELECT ID_INTERFACE_ELEMENTO, ELEMENTO_ID, NOMBRE_INTERFACE_ELEMENTO FROM INFO_INTERFACE_ELEMENTO ORDER BY 1"));
+            assertEquals(List.of("100|1|1|Activo"), filas(base.infraestructura,
+                    "SELECT INTERFACE_ELEMENTO_INI_ID, INTERFACE_ELEMENTO_FIN_ID, TIPO_MEDIO_ID, ESTADO FROM INFO_ENLACE"));
+            assertEquals(List.of("connected"), filas(base.infraestructura, "SELECT ESTADO FROM INFO_INTERFACE_ELEMENTO WHERE ID_INTERFACE_ELEMENTO = 100"));
+        }
+    }
 }
