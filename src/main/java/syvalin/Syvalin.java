@@ -9965,11 +9965,11 @@ public class Syvalin {
                 perfil = todoPerfil[3];
 
                 // The number and the quoted name both come from the header line itself, tokens 3
-                // and 2. The Visionnet method above reads the name from the following line
+                // and 4. The Visionnet method above reads the name from the following line
                 // instead.
                 String perfilNombre[] = linea.split(" ");
 
-                String nom = perfilNombre[2];
+                String nom = perfilNombre[4];
 
                 System.out.println("numero:" + perfil);
                 System.out.println("nombre:" + nom);
