@@ -24,8 +24,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** The actions that log in to DSLAMs, against the stand-in devices and mail server of stubs/. */
-class DispositivosTest {
+/** The actions that log in to DSLAMs or mail a report, against the stand-in devices and mail server of stubs/. */
+class RedTest {
 
     static final Path REPORTES = Path.of("/home/telcos/src/empresa/tecnicoBundle/batch");
 
@@ -240,5 +240,50 @@ class DispositivosTest {
         assertEquals(1, correos.size());
         assertEquals("NUEVO DSLAM MEA 127.0.0.3", correos.get(0).getSubject());
         assertTrue(correos.get(0).getContent().toString().contains("LISTADO DE LOGINS QUE SE CANCELARON"));
+    }
+
+    /** Logins cli01 and cli02 on ports eth3 and eth4 of DSLAM1, both recorded on eth3, and the OG file of both plus one without punto. */
+    void reporteOg(String archivo) throws Exception {
+        MigracionTest.red(base);
+        sql(base.infraestructura,
+                "UPDATE ADMI_TIPO_MEDIO SET ID_TIPO_MEDIO = 3",
+                "INSERT INTO INFO_INTERFACE_ELEMENTO (ID_INTERFACE_ELEMENTO, ELEMENTO_ID, NOMBRE_INTERFACE_ELEMENTO, ESTADO) VALUES (101, 100, 'eth4', 'connected')");
+        sql(base.comercial,
+                "INSERT INTO INFO_PUNTO (ID_PUNTO, LOGIN, ESTADO) VALUES (101, 'cli02', 'Activo')",
+                "INSERT INTO INFO_SERVICIO (ID_SERVICIO, PUNTO_ID, PLAN_ID, ESTADO) VALUES (101, 101, 100, 'Activo')",
+                "INSERT INTO INFO_SERVICIO_TECNICO (ID_SERVICIO_TECNICO, SERVICIO_ID, INTERFACE_ELEMENTO_ID) VALUES (100, 100, 100)",
+                "INSERT INTO INFO_SERVICIO_TECNICO (ID_SERVICIO_TECNICO, SERVICIO_ID, INTERFACE_ELEMENTO_ID) VALUES (101, 101, 100)");
+        Files.writeString(REPORTES.resolve(archivo + ".csv"), "\"tipo\",\"login\",\"nodo\"\n"
+                + "\"ADSL\",\"cli01\",\"TARQUI\",\"plan\",\"DSLAM1-10.0.0.1\",\"3\"\n"
+                + "\"ADSL\",\"cli02\",\"TARQUI\",\"plan\",\"DSLAM1-10.0.0.1\",\"4\"\n"
+                + "\"ADSL\",\"nadie\",\"TARQUI\",\"plan\",\"DSLAM1-10.0.0.1\",\"3\"\n");
+        Files.writeString(REPORTES.resolve("reporteSincronizacion.csv"), "reporte anterior\n");
+    }
+
+    void verificarReporteOg() throws Exception {
+        assertEquals(List.of("ELEMENTO, IP, PUERTO TELCOS, PUERTO OG, LOGIN, ESTADO, RESULTADO",
+                "DSLAM1,10.0.0.1,eth3,eth3,cli01,Activo,COINCIDE",
+                "DSLAM1,10.0.0.1,eth3,eth4,cli02,Activo,NO COINCIDE"), Files.readAllLines(REPORTES.resolve("reporteSincronizacionOgAgencias.csv")));
+        MimeMessage correo = correos().get(0);
+        assertEquals("Reporte de Sincronizacion", correo.getSubject());
+        assertEquals("reporteSincronizacion.csv", ((Multipart) correo.getContent()).getBodyPart(1).getFileName());
+    }
+
+    @Test
+    void reporteTelcosContraOgAgenciasComparesTheFilePortsAndMails() throws Exception {
+        reporteOg("INFO_TECNICA20130804");
+
+        ejecutar("reporteTelcosContraOgAgencias", "x", "x", "x", "x", "0");
+
+        verificarReporteOg();
+    }
+
+    @Test
+    void reporteTelcosContraOgUnificadoComparesTheFilePortsAndMails() throws Exception {
+        reporteOg("1INFO_TECNICA20130409");
+
+        ejecutar("reporteTelcosContraOgUnificado", "x", "x", "x", "x", "0");
+
+        verificarReporteOg();
     }
 }
