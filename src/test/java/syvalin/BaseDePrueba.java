@@ -12,6 +12,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -77,6 +78,7 @@ public class BaseDePrueba implements AutoCloseable {
     public String ejecutar(List<String> propiedades, String... argumentos) throws IOException, InterruptedException {
         List<String> comando = new ArrayList<>();
         comando.add(Path.of(System.getProperty("java.home"), "bin", "java").toString());
+        comando.add("-Dh2.bindAddress=127.0.0.1");
         comando.addAll(propiedades);
         comando.add("-cp");
         comando.add(System.getProperty("java.class.path"));
@@ -95,9 +97,12 @@ public class BaseDePrueba implements AutoCloseable {
     }
 
     @Override
-    public void close() throws SQLException {
+    public void close() throws SQLException, IOException {
         infraestructura.close();
         comercial.close();
         general.close();
+        try (var archivos = Files.walk(carpeta)) {
+            archivos.sorted(Comparator.reverseOrder()).forEach(archivo -> archivo.toFile().delete());
+        }
     }
 }
