@@ -74,8 +74,7 @@ public class Telnet_2 {
         while ((caracter = entrada.read()) != -1) {
             leido.append((char) caracter);
             for (String patron : patrones) {
-                if (leido.length() >= patron.length()
-                        && leido.lastIndexOf(patron) == leido.length() - patron.length()) {
+                if (leido.toString().endsWith(patron)) {
                     return leido.toString();
                 }
             }
