@@ -907,7 +907,7 @@ public class Syvalin {
             }
         }
         generarArchivoReporteSincronizacion("/home/telcos/src/empresa/tecnicoBundle/batch/reporteSincronizacionOgAgencias.csv", reporteSincronizacion);
-        enviarMail();
+        enviarMail("/home/telcos/src/empresa/tecnicoBundle/batch/reporteSincronizacionOgAgencias.csv");
     }
 
     /**
@@ -950,11 +950,11 @@ public class Syvalin {
     }
 
     /**
-     * Sends the fixed report file as an attachment. Any failure, including a missing file, is
+     * Sends the report file at ruta as an attachment, under its own name. Any failure, including a missing file, is
      * printed and swallowed. Session.getDefaultInstance returns the process-wide default session,
      * so these properties take effect only if no default session was created earlier.
      */
-    public static void enviarMail() throws Exception
+    public static void enviarMail(String ruta) throws Exception
     {
         try
         {
@@ -973,8 +973,8 @@ public class Syvalin {
 
             //Agregamos el archivo adjunto
             BodyPart adjunto = new MimeBodyPart();
-            adjunto.setDataHandler(new DataHandler(new FileDataSource("/home/telcos/src/empresa/tecnicoBundle/batch/reporteSincronizacion.csv")));
-                    adjunto.setFileName("reporteSincronizacion.csv");
+            adjunto.setDataHandler(new DataHandler(new FileDataSource(ruta)));
+                    adjunto.setFileName(new File(ruta).getName());
 
             //Preparamos el contenido del mensaje
             MimeMultipart multiParte = new MimeMultipart();
@@ -1041,7 +1041,7 @@ public class Syvalin {
         }
         tp.esperarEjecucionThreads();
         generarArchivoReporteSincronizacion("/home/telcos/src/empresa/tecnicoBundle/batch/reporteSincronizacion.csv",reporteSincronizacion);
-        enviarMail();
+        enviarMail("/home/telcos/src/empresa/tecnicoBundle/batch/reporteSincronizacion.csv");
     }
 
     /**
@@ -1546,7 +1546,7 @@ public class Syvalin {
 								// grabar la informacion en INFO_SERVICIO_TECNICO
 								System.out.println("grabar info ip");
 								grabarInfoIpServicio(valor, mask, gw, estado, usr, ipC, feC, "PUBLICA", "IPV4",
-										servicioId, conInfraestructura);
+										servicioId1, conInfraestructura);
 								System.out.println("info ip grabada");
 							}
 						}
@@ -2086,12 +2086,12 @@ public class Syvalin {
             ArrayList ipsPub = getServicioProdCaractPorServicio(servicioId, prodCarac1, conComercial);
             int elemento = 0;
             System.out.println("tamanio ip pub:"+ipsPub.size());
-            // Each non-null IP overwrites elemento, so the result comes from the last non-null IP
-            // in the list, even if that lookup gives 0 after an earlier one matched.
+            // The first non-null IP that leads to an element gives the result; later IPs are not
+            // looked up.
             for (int i = 0; i < ipsPub.size(); i++) {
                 // VALOR comes from ResultSet.getString, which gives null for a SQL NULL. Those
                 // entries are skipped here.
-                if (ipsPub.get(i) != null) {
+                if (ipsPub.get(i) != null && elemento == 0) {
                     String ip = ipsPub.get(i).toString();
                     ip = ip.trim();
                     System.out.println("ip pub:"+ip);
@@ -2109,7 +2109,7 @@ public class Syvalin {
                 ArrayList ipsWan = getServicioProdCaractPorServicio(servicioId, prodCarac2, conComercial);
                 System.out.println("tamanio ip wan:"+ipsWan.size());
                 for (int i = 0; i < ipsWan.size(); i++) {
-                    if (ipsWan.get(i) != null) {
+                    if (ipsWan.get(i) != null && elemento == 0) {
                         String ip = ipsWan.get(i).toString();
                         ip = ip.trim();
                         System.out.println("ip wan:"+ip);
@@ -10604,8 +10604,8 @@ public class Syvalin {
             for (int j = 0; j < datos.length; j++) {
                 // This test must run before cleanComillaDoble, because "\"\"" splits to an empty
                 // array there. A token that is exactly one quote (an empty first or last field)
-                // matches no branch and stays null in datosLimpios.
-                if (datos[j].equalsIgnoreCase("\"\"")) {
+                // becomes "" as well.
+                if (datos[j].equalsIgnoreCase("\"\"") || datos[j].equals("\"")) {
                     datosLimpios[j] = "";
                 } else {
                     if (!datos[j].equals("\"")) {
@@ -11003,10 +11003,10 @@ public class Syvalin {
                             {
                                 String linea = loginsElemento.get(z).toString();
                                 linea = linea.trim();
-                                // The port name is matched as a substring of the config line. The
-                                // first matching line that agrees ends the search for this
+                                // The port name is matched as the whole token after "port adsl".
+                                // The first matching line that agrees ends the search for this
                                 // interface.
-                                if (linea.contains(puerto))
+                                if (linea.contains("port adsl " + puerto + " "))
                                 {
                                     // Piece 1 is the text between the first "name" and any later
                                     // one, e.g. "port adsl 1/3 name abc123" gives "abc123".
@@ -11100,7 +11100,7 @@ public class Syvalin {
                                 linea = linea.trim();
                                 System.out.println(linea);
                                 System.out.println(puerto);
-                                if (linea.contains(puerto))
+                                if (linea.contains("port adsl " + puerto + " "))
                                 {
                                     String[] lineaSplit = linea.split("name");
                                     String loginElemento = lineaSplit[1].trim();

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
+import javax.mail.BodyPart;
 import javax.mail.Multipart;
 import javax.mail.Session;
 import javax.mail.internet.MimeMessage;
@@ -128,11 +129,11 @@ class RedTest {
         modelo(102, "A2024", "SSH");
         modelo(103, "6524", "TELNET");
         modelo(104, "R1-24", "TELNET");
-        elemento(10, 100, "dslam-7224", "127.0.0.2", "1/1", "1/2");
+        elemento(10, 100, "dslam-7224", "127.0.0.2", "1/1", "1/2", "2/3");
         elemento(11, 101, "dslam-mea", "127.0.0.3", "0/1");
         elemento(12, 102, "dslam-a20", "127.0.0.4", "1", "2");
         elemento(13, 103, "dslam-6524", "127.0.0.5", "7", "8");
-        elemento(14, 104, "dslam-r1", "127.0.0.6", "2/1");
+        elemento(14, 104, "dslam-r1", "127.0.0.6", "2/1", "1/1");
         elemento(15, 100, "dslam-caido", "127.0.0.9", "1/1");
         servicio(100, "cliente1");
         servicio(101, "cliente2");
@@ -142,12 +143,13 @@ class RedTest {
         servicio(130, "cliente6");
         servicio(140, "cliente7");
         servicio(150, "cliente8");
-        equipo("7224", "modelo=7224", "direccion=127.0.0.2", "prompt=DSLAM-7224", "puerto.1/1=cliente1", "puerto.1/2=otro2");
+        equipo("7224", "modelo=7224", "direccion=127.0.0.2", "prompt=DSLAM-7224", "puerto.1/1=cliente1", "puerto.1/2=otro2", "puerto.12/3=karen.vela");
         equipo("mea", "modelo=MEA1", "direccion=127.0.0.3", "prompt=DSLAM-MEA", "puerto.0/1=cliente3");
         equipo("a20", "modelo=A2024", "direccion=127.0.0.4", "prompt=DSLAM-A20", "puerto.1=cliente4", "puerto.2=otro5");
         equipo("6524", "modelo=6524", "direccion=127.0.0.5", "prompt=DSLAM-6524", "puerto.7=cliente6");
-        equipo("r1", "modelo=R1-24", "direccion=127.0.0.6", "prompt=DSLAM-R1", "puerto.2/1=cliente7");
+        equipo("r1", "modelo=R1-24", "direccion=127.0.0.6", "prompt=DSLAM-R1", "puerto.2/1=cliente7", "puerto.1/10=otro9");
 
+        // Ports 2/3 and 1/1, free on the device and in the base, give no row: the lines of 12/3 and 1/10 are not theirs.
         ejecutar("sincronizacionRed", "reporte", "x", "x", "x", "0");
 
         assertEquals(List.of("ELEMENTO,MODELO,IP,PUERTO,LOGIN BACKBONE,LOGIN SISTEMA,RESULTADO",
@@ -266,7 +268,9 @@ class RedTest {
                 "DSLAM1,10.0.0.1,eth3,eth4,cli02,Activo,NO COINCIDE"), Files.readAllLines(REPORTES.resolve("reporteSincronizacionOgAgencias.csv")));
         MimeMessage correo = correos().get(0);
         assertEquals("Reporte de Sincronizacion", correo.getSubject());
-        assertEquals("reporteSincronizacion.csv", ((Multipart) correo.getContent()).getBodyPart(1).getFileName());
+        BodyPart adjunto = ((Multipart) correo.getContent()).getBodyPart(1);
+        assertEquals("reporteSincronizacionOgAgencias.csv", adjunto.getFileName());
+        assertEquals(Files.readAllLines(REPORTES.resolve("reporteSincronizacionOgAgencias.csv")), new String(adjunto.getInputStream().readAllBytes()).lines().toList());
     }
 
     @Test

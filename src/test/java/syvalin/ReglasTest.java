@@ -12,12 +12,13 @@ class ReglasTest {
 
     @Test
     void obtenerListadoDatosLimpiosStripsTheQuotesOfEachField() {
-        ArrayList lineas = new ArrayList(List.of("\"Current\",\"\",\"cli01\",\"a,b\",\"ok\"", "\"\"\"x\",\"y\""));
+        ArrayList lineas = new ArrayList(List.of("\"Current\",\"\",\"cli01\",\"a,b\",\"ok\"", "\"\"\"x\",\"y\"", "\"\",\"b\",\"\""));
 
         ArrayList datos = Syvalin.obtenerListadoDatosLimpios(lineas);
 
         assertArrayEquals(new String[]{"Current", "", "cli01", "a,b", "ok"}, (String[]) datos.get(0));
         assertArrayEquals(new String[]{"", "y"}, (String[]) datos.get(1));
+        assertArrayEquals(new String[]{"", "b", ""}, (String[]) datos.get(2));
     }
 
     @Test

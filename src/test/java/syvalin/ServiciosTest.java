@@ -112,13 +112,18 @@ class ServiciosTest {
     void actualizarServicioTecnicoClienteRecordsTheCpeLinkedToThePublicIp() throws Exception {
         try (BaseDePrueba base = new BaseDePrueba()) {
             internetDedicado(base);
+            // The second public IP sits on no element; the CPE found by the first is kept, not the
+            // element named after the login.
             sql(base.comercial,
                     "INSERT INTO INFO_SERVICIO_PROD_CARACT (ID_SERVICIO_PROD_CARACT, SERVICIO_ID, PRODUCTO_CARACTERISITICA_ID, VALOR, ESTADO) VALUES (100, 41678, 100, ' 190.1.1.9 ', 'Activo')",
+                    "INSERT INTO INFO_SERVICIO_PROD_CARACT (ID_SERVICIO_PROD_CARACT, SERVICIO_ID, PRODUCTO_CARACTERISITICA_ID, VALOR, ESTADO) VALUES (101, 41678, 100, '190.1.1.10', 'Activo')",
                     "INSERT INTO INFO_SERVICIO_TECNICO (ID_SERVICIO_TECNICO, SERVICIO_ID, ELEMENTO_ID, INTERFACE_ELEMENTO_ID, ULTIMA_MILLA_ID) VALUES (100, 41678, 300, 400, 2)");
             sql(base.infraestructura,
                     "INSERT INTO INFO_IP (ID_IP, ELEMENTO_ID, IP, ESTADO) VALUES (100, 700, '190.1.1.9', 'Activo')",
                     "INSERT INTO INFO_INTERFACE_ELEMENTO (ID_INTERFACE_ELEMENTO, ELEMENTO_ID, NOMBRE_INTERFACE_ELEMENTO, ESTADO) VALUES (800, 700, 'wan', 'connected')",
-                    "INSERT INTO INFO_ENLACE (ID_ENLACE, INTERFACE_ELEMENTO_INI_ID, INTERFACE_ELEMENTO_FIN_ID, ESTADO) VALUES (100, 400, 800, 'Activo')");
+                    "INSERT INTO INFO_ENLACE (ID_ENLACE, INTERFACE_ELEMENTO_INI_ID, INTERFACE_ELEMENTO_FIN_ID, ESTADO) VALUES (100, 400, 800, 'Activo')",
+                    "INSERT INTO INFO_ELEMENTO (ID_ELEMENTO, NOMBRE_ELEMENTO, ESTADO) VALUES (702, 'dedicado1', 'Activo')",
+                    "INSERT INTO INFO_INTERFACE_ELEMENTO (ID_INTERFACE_ELEMENTO, ELEMENTO_ID, NOMBRE_INTERFACE_ELEMENTO, ESTADO) VALUES (802, 702, 'wan', 'connected')");
 
             base.ejecutar("actualizarServicioTecnicoCliente", "x", "x", "x", "x", "0");
 
@@ -135,11 +140,15 @@ class ServiciosTest {
                     "INSERT INTO INFO_SERVICIO (ID_SERVICIO, PUNTO_ID, PLAN_ID, ESTADO) VALUES (101, 100, 101, 'Activo')",
                     "INSERT INTO INFO_SERVICIO_PROD_CARACT (ID_SERVICIO_PROD_CARACT, SERVICIO_ID, PRODUCTO_CARACTERISITICA_ID, VALOR, ESTADO, USR_CREACION) VALUES (100, 41678, 101, '10.0.0.5', 'Activo', 'tecnico')",
                     "INSERT INTO INFO_SERVICIO_PROD_CARACT (ID_SERVICIO_PROD_CARACT, SERVICIO_ID, PRODUCTO_CARACTERISITICA_ID, VALOR, ESTADO) VALUES (101, 41678, 102, '255.255.255.252 /30', 'Activo')",
-                    "INSERT INTO INFO_SERVICIO_PROD_CARACT (ID_SERVICIO_PROD_CARACT, SERVICIO_ID, PRODUCTO_CARACTERISITICA_ID, VALOR, ESTADO) VALUES (102, 41678, 100, '190.1.1.9', 'Activo')");
+                    "INSERT INTO INFO_SERVICIO_PROD_CARACT (ID_SERVICIO_PROD_CARACT, SERVICIO_ID, PRODUCTO_CARACTERISITICA_ID, VALOR, ESTADO) VALUES (102, 41678, 100, '190.1.1.9', 'Activo')",
+                    "INSERT INTO INFO_SERVICIO_PROD_CARACT (ID_SERVICIO_PROD_CARACT, SERVICIO_ID, PRODUCTO_CARACTERISITICA_ID, VALOR, ESTADO) VALUES (103, 41678, 103, '255.255.255.248', 'Activo')");
+            // The punto's IP service 101 already holds the public IP: its row takes the new mask.
+            sql(base.infraestructura,
+                    "INSERT INTO INFO_IP (ID_IP, IP, MASCARA, GATEWAY, TIPO_IP, USR_CREACION, SERVICIO_ID) VALUES (50, '190.1.1.9', '255.255.0.0', '190.1.0.1', 'PUBLICA', 'anterior', 101)");
 
             base.ejecutar("moverIpPublica", "x", "x", "x", "x", "0");
 
-            assertEquals(List.of("10.0.0.5|255.255.255.252|null|MONITOREO|tecnico|41678", "190.1.1.9|null|null|PUBLICA|root|41678"),
+            assertEquals(List.of("10.0.0.5|255.255.255.252|null|MONITOREO|tecnico|41678", "190.1.1.9|255.255.255.248|null|PUBLICA|anterior|101"),
                     filas(base.infraestructura, "SELECT IP, MASCARA, GATEWAY, TIPO_IP, USR_CREACION, SERVICIO_ID FROM INFO_IP ORDER BY IP"));
             assertEquals(List.of(), filas(base.comercial, "SELECT ID_SERVICIO_PROD_CARACT FROM INFO_SERVICIO_PROD_CARACT"));
         }
