@@ -38,6 +38,7 @@ public class CiscoSsh_2 {
             sesion = new JSch().getSession(usuario, System.getProperty("dispositivos.host", ip), Integer.getInteger("ssh.puerto", 22));
             sesion.setPassword(clave);
             sesion.setConfig("StrictHostKeyChecking", "no");
+            sesion.setDaemonThread(true);
             sesion.connect(ESPERA_MS);
             canal = (ChannelShell) sesion.openChannel("shell");
             entrada = canal.getInputStream();
