@@ -306,8 +306,8 @@ public class Syvalin {
             jsonRespuesta.put("mensaje", resultado);
             System.out.println(jsonRespuesta.toJSONString());
 
-            // The JSON line is printed only on this path. An exception skips it, and the trace
-            // goes to stdout between the "+" lines.
+            // The JSON line is printed only on this path. An exception skips it, the trace goes
+            // to stdout between the "+" lines, and the run exits with status 1.
             System.exit(0);
         } catch (Exception e) {
             System.out.println("++++++++++++++++++++++++++++++++++++++++++++++++");
@@ -317,6 +317,7 @@ public class Syvalin {
             conComercial.close();
             conInfraestructura.close();
             conGeneral.close();
+            System.exit(1);
         }
 
     }
@@ -624,6 +625,10 @@ public class Syvalin {
                             }
                             stmt6.close();
                             rset6.close();
+                            if(ban != 0)
+                            {
+                                idPunto = 0;
+                            }
                         }
 
                         // idServicio is still 0 only when the login has no punto or the punto has
@@ -974,7 +979,7 @@ public class Syvalin {
             //Agregamos el archivo adjunto
             BodyPart adjunto = new MimeBodyPart();
             adjunto.setDataHandler(new DataHandler(new FileDataSource(ruta)));
-                    adjunto.setFileName(new File(ruta).getName());
+            adjunto.setFileName(new File(ruta).getName());
 
             //Preparamos el contenido del mensaje
             MimeMultipart multiParte = new MimeMultipart();
@@ -3536,12 +3541,11 @@ public class Syvalin {
             int idProductoCaracteristica, int referenciaId, Connection conComercial) throws Exception {
 
         int idServProdCaract = 0;
-        // A row is found only when referenciaId is the id of that row itself, and the row is
-        // Activo for this service and characteristic. Any other referenciaId falls through to the
-        // insert.
+        // A row is found when it refers to referenciaId and is Activo for this service and
+        // characteristic. Otherwise a new row is inserted.
         String sqlG2 = "select ID_SERVICIO_PROD_CARACT as idServProdCaract from DB_COMERCIAL.INFO_SERVICIO_PROD_CARACT where SERVICIO_ID='" + servicioId + "' "
                 + "and PRODUCTO_CARACTERISITICA_ID='" + idProductoCaracteristica + "' "
-                + "and ID_SERVICIO_PROD_CARACT='" + referenciaId + "' "
+                + "and REF_SERVICIO_PROD_CARACT_ID='" + referenciaId + "' "
                 + "and ESTADO='Activo'";
 
         PreparedStatement stmt2 = conComercial.prepareStatement(sqlG2);
@@ -3632,7 +3636,7 @@ public class Syvalin {
         stmt.close();
 
         // No matching service, or an empty LOGIN, is reported as "LIBRE".
-        if (nombre.equalsIgnoreCase("")) {
+        if (nombre == null || nombre.equalsIgnoreCase("")) {
             nombre = "LIBRE";
         }
 
@@ -4726,7 +4730,7 @@ public class Syvalin {
             pstm.setInt(1, idAdmiModelo);
             pstm.setInt(2, marcaElemento);
             pstm.setInt(3, tipoElemento);
-            pstm.setString(4, modeloElemento.toUpperCase());
+            pstm.setString(4, modeloElemento.toUpperCase().trim());
             pstm.setString(5, "Activo");
             pstm.setString(6, "root");
             java.util.Date fecha = new java.util.Date();
@@ -5417,7 +5421,7 @@ public class Syvalin {
             System.out.println("formato:"+formato); 
 			
         // The count and the format must both be present; otherwise the element gets no interfaces.
-        if(cantidad!=0 && !formato.equalsIgnoreCase(""))
+        if(cantidad!=0 && formato!=null && !formato.equalsIgnoreCase(""))
         {
             for(int z=1; z<=cantidad; z++)
             {
@@ -5483,11 +5487,11 @@ public class Syvalin {
             idTipoElemento = obtenerIdTipoElemento(conInfraestructura,"CPE");
             idMarcaElemento = obtenerIdMarca(conInfraestructura,"VISIONNET");
             // A bare brand name with no model text falls back to that brand's default model.
-            if(mod.equalsIgnoreCase("VisionNet") || mod.equalsIgnoreCase("Vision Net") || mod.equalsIgnoreCase("Vision net"))
+            if(mod.equalsIgnoreCase("VisionNet") || mod.equalsIgnoreCase("Vision Net") || mod.equalsIgnoreCase("Vision net") || mod.equalsIgnoreCase("Vicion Net"))
             {
                 idModeloElemento = obtenerIdModelo(conInfraestructura,"M404",idMarcaElemento,idTipoElemento);
             }
-            else if(mod.contains("M404"))
+            else if(mod.contains("M404") && !mod.contains("M404S"))
             {
                 idModeloElemento = obtenerIdModelo(conInfraestructura,"M404",idMarcaElemento,idTipoElemento);
             }
@@ -5533,7 +5537,7 @@ public class Syvalin {
                 idModeloElemento = obtenerIdModelo(conInfraestructura,"X5",idMarcaElemento,idTipoElemento);
             }
         }
-        else if (mod.contains("Zyxel") || mod.contains("ZYXEL") || mod.contains("zyxel"))
+        else if ((mod.contains("Zyxel") || mod.contains("ZYXEL") || mod.contains("zyxel")) && !mod.contains("Zyxel Wifi"))
         {
             // This brand is looked up under type "DSLAM", unlike most branches, which use "CPE".
             idTipoElemento = obtenerIdTipoElemento(conInfraestructura,"DSLAM");
@@ -6198,12 +6202,12 @@ public class Syvalin {
                 rset2.close();
                 System.out.println(""+idModeloElemento);
                 // 0 means no active model has this device's name. A device with a null model first
-                // falls back to the shared 'Generico' model.
+                // falls back to the shared 'GENERICO' model.
                 if(idModeloElemento==0){
                     System.out.println("entre:"+modelo);
                     if(modelo==null){
                         System.out.println("buscando modelo generico...");
-                        sql="select ID_MODELO_ELEMENTO as idModelo from DB_INFRAESTRUCTURA.ADMI_MODELO_ELEMENTO where NOMBRE_MODELO_ELEMENTO='Generico' and ESTADO='Activo'";
+                        sql="select ID_MODELO_ELEMENTO as idModelo from DB_INFRAESTRUCTURA.ADMI_MODELO_ELEMENTO where NOMBRE_MODELO_ELEMENTO='GENERICO' and ESTADO='Activo'";
                         stmt2=conInfraestructura.prepareStatement(sql);
                         rset2=stmt2.executeQuery();
                         idModeloElemento=0;
@@ -6442,6 +6446,8 @@ public class Syvalin {
                         pstm.close();
                         stm.close();
                     }
+                    rset2.close();
+                    stmt2.close();
                 }
             }else{
                 // cantonNombre here is the admin name before upper-casing, and it is "" when the
@@ -6450,6 +6456,8 @@ public class Syvalin {
                 noMigrados.add(nombre);
             }
         }
+        rset.close();
+        stmt.close();
     }
 
 
@@ -6489,6 +6497,8 @@ public class Syvalin {
             ipDslam = rset1.getString("ip");
             nombreDslam = rset1.getString("nombre");
             marcaDslam = rset1.getString("marca");
+            // A DSLAM without a brand goes under the generic brand.
+            if(marcaDslam==null) marcaDslam = "GENERICO";
             modeloDslam = rset1.getString("modelo");
             estadoDslam = rset1.getString("estado");
             ciudad = rset1.getString("ciudad");
@@ -6537,7 +6547,7 @@ public class Syvalin {
                 pstm.setInt(1,idMarcaElemento);
                 // The upper-cased name is the lookup key for later rows of the same brand. The
                 // description keeps the source spelling.
-                pstm.setString(2, marcaDslam.toUpperCase());
+                pstm.setString(2, marcaDslam.trim().toUpperCase());
                 pstm.setString(3, marcaDslam);
                 pstm.setString(4, "Activo");
                 pstm.setString(5, "root");
@@ -6679,12 +6689,12 @@ public class Syvalin {
                 if(idModeloElemento==0)
                 {  
                     System.out.println("entre:"+modeloDslam);
-                    // Only an empty or null source model falls back to the shared 'Generico'
+                    // Only an empty or null source model falls back to the shared 'GENERICO'
                     // model. Any other unknown name gets its own new row below.
                     if(modeloDslam==null || modeloDslam.equalsIgnoreCase(""))
                     {
                          System.out.println("buscando modelo generico...");
-                        sql = "select ID_MODELO_ELEMENTO as idModelo from DB_INFRAESTRUCTURA.ADMI_MODELO_ELEMENTO where NOMBRE_MODELO_ELEMENTO='Generico' and ESTADO='Activo'";
+                        sql = "select ID_MODELO_ELEMENTO as idModelo from DB_INFRAESTRUCTURA.ADMI_MODELO_ELEMENTO where NOMBRE_MODELO_ELEMENTO='GENERICO' and ESTADO='Activo'";
                         stmt2 = conInfraestructura.prepareStatement(sql);
                         rset2 = stmt2.executeQuery();
 
@@ -6698,7 +6708,7 @@ public class Syvalin {
                     }
                     
                     // Reached when the named model is unknown, or when the source model is empty
-                    // and no 'Generico' row exists. The new model is tied to this DSLAM's brand
+                    // and no 'GENERICO' row exists. The new model is tied to this DSLAM's brand
                     // and type.
                     if(idModeloElemento==0)
                     {
@@ -6911,6 +6921,8 @@ public class Syvalin {
                 noMigrados.add(nombreDslam);
             }
         }
+        rset1.close();
+        stmt1.close();
     }
 
     
@@ -6939,6 +6951,8 @@ public class Syvalin {
             String ipRadio = rset1.getString("ip");
             String nombreRadio = rset1.getString("nombre");
             String marcaRadio = rset1.getString("marca");
+            // A radio without a brand goes under the generic brand.
+            if(marcaRadio==null) marcaRadio = "GENERICO";
             String modeloRadio = rset1.getString("modelo");
             rset1.getString("estado");
             String ciudad = rset1.getString("ciudad");
@@ -6960,7 +6974,7 @@ public class Syvalin {
                 
             PreparedStatement stmt2 = conInfraestructura.prepareStatement(sql1);
             // Brands are stored and matched in upper case, so "Ubiquiti" and "UBIQUITI" share one
-            // row. A null brand throws NullPointerException here and stops the whole loop.
+            // row.
             stmt2.setString(1, marcaRadio.toUpperCase());
             ResultSet rset2 = stmt2.executeQuery();
 
@@ -7143,7 +7157,7 @@ public class Syvalin {
                     if(modeloRadio==null)
                     {
                         System.out.println("buscando modelo generico...");
-                        sql1 = "select ID_MODELO_ELEMENTO as idModelo from DB_INFRAESTRUCTURA.ADMI_MODELO_ELEMENTO where NOMBRE_MODELO_ELEMENTO='Generico' and ESTADO='Activo'";
+                        sql1 = "select ID_MODELO_ELEMENTO as idModelo from DB_INFRAESTRUCTURA.ADMI_MODELO_ELEMENTO where NOMBRE_MODELO_ELEMENTO='GENERICO' and ESTADO='Activo'";
 
                         stmt2 = conInfraestructura.prepareStatement(sql1);
                         rset2 = stmt2.executeQuery();
@@ -7373,6 +7387,8 @@ public class Syvalin {
                 noMigrados.add(nombreRadio);
             }
         }
+        rset1.close();
+        stmt1.close();
     }
     
    
@@ -7418,6 +7434,7 @@ public class Syvalin {
        // Only the first match is read. 0 means "not found", so a DSLAM stored with ID_ELEMENTO 0
        // would be treated as missing.
        if(rset1.next()) { idElementoDslam=rset1.getInt("ID_ELEMENTO");}
+       rset1.close(); stmt1.close();
     
       
        System.out.println("id dslam:"+idElementoDslam);
@@ -8073,7 +8090,7 @@ public class Syvalin {
                 int idElementoDslam = 0;
                 // The lookup goes by name alone and takes the first match. For a row listed in
                 // noMigrados, it finds an element of that name from an earlier run or row, or
-                // leaves the ID at 0.
+                // leaves the ID at 0. A row that wrote its element links that element.
                 String sql1 = "select ID_ELEMENTO from INFO_ELEMENTO where NOMBRE_ELEMENTO=?";
 
                 PreparedStatement stmt1 = conInfraestructura.prepareStatement(sql1);
@@ -8085,6 +8102,9 @@ public class Syvalin {
 
                 rset1.close();
                 stmt1.close();               
+                if (idModeloElementoDslam != 0) {
+                    idElementoDslam = idElemento;
+                }
                 
 
                 // These IDs are the same for every row. They are only used when a POP element has
@@ -8296,6 +8316,7 @@ public class Syvalin {
             int flag = 0;
             String mensaje = "";
             String estadoOg = "";
+            try {
             for (int j = 0; j < datos.length; j++) {
 
                switch(j)
@@ -8464,6 +8485,7 @@ public class Syvalin {
                         }//end while pto           
                         stmt2.close();
                         rset2.close();
+                        if(ban!=0){idPunto = 0;}
                        }
                         // This also covers a point with no service rows, and a point not found at
                         // all, which then carries both reasons.
@@ -9341,7 +9363,7 @@ public class Syvalin {
                            if (ipMascara.contains("/")) {
                               String[] datoIp = ipMascara.split("/");
                               ip = datoIp[0].trim();
-                              mascara = obtenerIpMascara(datoIp[1].trim());
+                              mascara = obtenerIpMascara(datoIp.length > 1 ? datoIp[1].trim() : "24");
                            } 
                            else {
                               ip = ipMascara.trim();
@@ -9586,15 +9608,20 @@ public class Syvalin {
                // example: "cli01, Activo, ,NO HAY PARROQUIA - X".
                noMigrados.add(login + ", " + estado + ", " + mensaje);
             }
+            } catch (Exception e) {
+               // A row that fails is listed with its exception, and the next row goes on.
+               System.out.println(e);
+               noMigrados.add(login + ", " + estado + ", " + mensaje + "," + e);
+            }
             System.out.println("------------------");
          } //for filas
          
 
       } catch (Exception e) {
-         // One catch surrounds the whole row loop. The first exception in any row ends the run:
-         // later rows are never read, and since the exception is only printed, the caller sees a
-         // normal return.
+         // A failure outside the rows, such as an unreadable file, is printed and passed on to
+         // the caller.
          System.out.println(e);
+         throw e;
       }
    }
 
@@ -10528,7 +10555,7 @@ public class Syvalin {
             }
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             try {
                 // Only the FileReader is closed. The BufferedReader wraps it, so there is nothing
@@ -10558,7 +10585,7 @@ public class Syvalin {
                 file.add(linea);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             try {
                 if (null != fr) {
@@ -11008,9 +11035,9 @@ public class Syvalin {
                                 // interface.
                                 if (linea.contains("port adsl " + puerto + " "))
                                 {
-                                    // Piece 1 is the text between the first "name" and any later
-                                    // one, e.g. "port adsl 1/3 name abc123" gives "abc123".
-                                    String[] lineaSplit = linea.split("name");
+                                    // Piece 1 is the text after the first "name", e.g. "port adsl
+                                    // 1/3 name abc123" gives "abc123".
+                                    String[] lineaSplit = linea.split("name", 2);
                                     String loginElemento = lineaSplit[1].trim();
                                     String loginBase = getLoginPorInterfaceElementoId(interfaceId, conComercial);
                                     // compara con el comercial
@@ -11102,7 +11129,7 @@ public class Syvalin {
                                 System.out.println(puerto);
                                 if (linea.contains("port adsl " + puerto + " "))
                                 {
-                                    String[] lineaSplit = linea.split("name");
+                                    String[] lineaSplit = linea.split("name", 2);
                                     String loginElemento = lineaSplit[1].trim();
                                     String loginBase = getLoginPorInterfaceElementoId(interfaceId, conComercial);
                                     // compara con el comercial

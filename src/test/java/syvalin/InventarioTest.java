@@ -44,18 +44,21 @@ class InventarioTest {
                      "INSERT INTO info_dispositivo VALUES (2, 'rt-gye', '10.1.0.2', null, 'S2', '15.1', 1, 2, 'ACTIVE')",
                      "INSERT INTO info_dispositivo VALUES (3, 'sw-loja', '10.1.0.3', '3750', 'S3', '12.2', 2, 1, 'ACTIVE')",
                      "INSERT INTO info_dispositivo VALUES (4, 'sw-baja', '10.1.0.4', '3750', 'S4', '12.2', 1, 1, 'INACTIVE')",
+                     "INSERT INTO info_dispositivo VALUES (5, 'rt-gye2', '10.1.0.5', null, 'S5', '15.1', 1, 2, 'ACTIVE')",
                      "INSERT INTO info_puerto VALUES ('hacia rt', 'Gi0/1', 'up', '10', 1, 'ACTIVE'), ('libre', 'Gi0/2', 'down', '20', 1, 'INACTIVE')")) {
             cantones(base);
 
             Syvalin.obtenerDispositivos(admin, base.infraestructura, base.general);
 
             assertEquals(List.of("sw-loja"), Syvalin.noMigrados);
-            assertEquals(List.of("sw-gye|3750|SWITCH|CISCO|S1|10.1.0.1|101", "rt-gye|GENERICO|ROUTER|CISCO|S2|10.1.0.2|101"), filas(base.infraestructura,
+            assertEquals(List.of("sw-gye|3750|SWITCH|CISCO|S1|10.1.0.1|101", "rt-gye|GENERICO|ROUTER|CISCO|S2|10.1.0.2|101",
+                    "rt-gye2|GENERICO|ROUTER|CISCO|S5|10.1.0.5|101"), filas(base.infraestructura,
                     "SELECT E.NOMBRE_ELEMENTO, M.NOMBRE_MODELO_ELEMENTO, T.NOMBRE_TIPO_ELEMENTO, R.NOMBRE_MARCA_ELEMENTO, E.SERIE_LOGICA, I.IP, U.PARROQUIA_ID"
                     + " FROM INFO_ELEMENTO E, ADMI_MODELO_ELEMENTO M, ADMI_TIPO_ELEMENTO T, ADMI_MARCA_ELEMENTO R, INFO_IP I, INFO_EMPRESA_ELEMENTO_UBICA EU, INFO_UBICACION U"
                     + " WHERE E.MODELO_ELEMENTO_ID = M.ID_MODELO_ELEMENTO AND M.TIPO_ELEMENTO_ID = T.ID_TIPO_ELEMENTO AND M.MARCA_ELEMENTO_ID = R.ID_MARCA_ELEMENTO"
                     + " AND I.ELEMENTO_ID = E.ID_ELEMENTO AND EU.ELEMENTO_ID = E.ID_ELEMENTO AND EU.UBICACION_ID = U.ID_UBICACION ORDER BY E.ID_ELEMENTO"));
-            assertEquals(List.of("2"), filas(base.infraestructura, "SELECT COUNT(*) FROM INFO_HISTORIAL_ELEMENTO WHERE ESTADO_ELEMENTO = 'Activo'"));
+            assertEquals(List.of("1"), filas(base.infraestructura, "SELECT COUNT(*) FROM ADMI_MODELO_ELEMENTO WHERE NOMBRE_MODELO_ELEMENTO = 'GENERICO'"));
+            assertEquals(List.of("3"), filas(base.infraestructura, "SELECT COUNT(*) FROM INFO_HISTORIAL_ELEMENTO WHERE ESTADO_ELEMENTO = 'Activo'"));
             assertEquals(List.of("Gi0/1|hacia rt|status|up", "Gi0/1|hacia rt|vlan|10"), filas(base.infraestructura,
                     "SELECT I.NOMBRE_INTERFACE_ELEMENTO, I.DESCRIPCION_INTERFACE_ELEMENTO, D.DETALLE_NOMBRE, D.DETALLE_VALOR"
                     + " FROM INFO_INTERFACE_ELEMENTO I, INFO_DETALLE_INTERFACE D WHERE D.INTERFACE_ELEMENTO_ID = I.ID_INTERFACE_ELEMENTO ORDER BY D.ID_DETALLE_INTERFACE"));
@@ -68,8 +71,9 @@ class InventarioTest {
                 "CREATE TABLE dslams (ip VARCHAR(20), nombre VARCHAR(50), marca VARCHAR(20), modelo VARCHAR(20), estado VARCHAR(2), ciudad VARCHAR(50), switch VARCHAR(20), puerto VARCHAR(20))",
                 "CREATE TABLE radios (ip VARCHAR(20), nombre VARCHAR(50), marca VARCHAR(20), modelo VARCHAR(20), estado VARCHAR(2), ciudad VARCHAR(50), switch VARCHAR(20), puerto VARCHAR(20))",
                 "INSERT INTO dslams VALUES ('10.2.0.1', 'dslam-gye', 'Zhone', 'MXK', 'a', 'Guayaquil', 'sw1', 'Gi0/1'), ('10.2.0.2', 'dslam-loja', 'Zhone', 'MXK', 'a', 'Loja', 'sw1', 'Gi0/2'),"
-                + " ('10.2.0.3', 'dslam-baja', 'Zhone', 'MXK', 'i', 'Guayaquil', 'sw1', 'Gi0/3')",
-                "INSERT INTO radios VALUES ('10.3.0.1', 'radio-gye', 'Ubiquiti', 'NanoStation', 'a', 'Guayaquil', 'sw1', 'Gi0/4'), ('10.3.0.2', 'radio-loja', 'Ubiquiti', 'NanoStation', 'a', 'Loja', 'sw1', 'Gi0/5')");
+                + " ('10.2.0.3', 'dslam-baja', 'Zhone', 'MXK', 'i', 'Guayaquil', 'sw1', 'Gi0/3'), ('10.2.0.4', 'dslam-sin-marca', null, 'MXK', 'a', 'Guayaquil', 'sw1', 'Gi0/6')",
+                "INSERT INTO radios VALUES ('10.3.0.1', 'radio-gye', 'Ubiquiti', 'NanoStation', 'a', 'Guayaquil', 'sw1', 'Gi0/4'), ('10.3.0.2', 'radio-loja', 'Ubiquiti', 'NanoStation', 'a', 'Loja', 'sw1', 'Gi0/5'),"
+                + " ('10.3.0.3', 'radio-sin-marca', null, 'NanoStation', 'a', 'Guayaquil', 'sw1', 'Gi0/7')");
     }
 
     static final String ELEMENTOS = "SELECT E.NOMBRE_ELEMENTO, M.NOMBRE_MODELO_ELEMENTO, T.NOMBRE_TIPO_ELEMENTO, R.NOMBRE_MARCA_ELEMENTO, I.IP, U.PARROQUIA_ID"
@@ -90,8 +94,8 @@ class InventarioTest {
             Syvalin.obtenerDslams(dslams, base.infraestructura, base.general);
 
             assertEquals(List.of("dslam-loja"), Syvalin.noMigrados);
-            assertEquals(List.of("dslam-gye|MXK|DSLAM|ZHONE|10.2.0.1|101"), filas(base.infraestructura, ELEMENTOS));
-            assertEquals(List.of("1/1|not connect", "1/2|not connect"),
+            assertEquals(List.of("dslam-gye|MXK|DSLAM|ZHONE|10.2.0.1|101", "dslam-sin-marca|MXK|DSLAM|ZHONE|10.2.0.4|101"), filas(base.infraestructura, ELEMENTOS));
+            assertEquals(List.of("1/1|not connect", "1/1|not connect", "1/2|not connect", "1/2|not connect"),
                     filas(base.infraestructura, "SELECT NOMBRE_INTERFACE_ELEMENTO, ESTADO FROM INFO_INTERFACE_ELEMENTO ORDER BY 1"));
         }
     }
@@ -104,7 +108,8 @@ class InventarioTest {
             Syvalin.obtenerRadios(dslams, base.infraestructura, base.general);
 
             assertEquals(List.of("radio-loja"), Syvalin.noMigrados);
-            assertEquals(List.of("radio-gye|NANOSTATION|RADIO|UBIQUITI|10.3.0.1|101"), filas(base.infraestructura, ELEMENTOS));
+            assertEquals(List.of("radio-gye|NANOSTATION|RADIO|UBIQUITI|10.3.0.1|101", "radio-sin-marca|NANOSTATION|RADIO|UBIQUITI|10.3.0.3|101"),
+                    filas(base.infraestructura, ELEMENTOS));
         }
     }
 

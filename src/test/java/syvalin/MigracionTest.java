@@ -40,16 +40,19 @@ class MigracionTest {
         try (BaseDePrueba base = new BaseDePrueba()) {
             red(base);
             String vacias = "\"\",\"\",\"\",\"\",\"\",";
+            Files.createDirectories(Path.of("/home/usuario"));
             Files.writeString(Path.of("/home/usuario/dataTecnica.csv"),
                     "\"estado\",\"nodo\"\n"
+                    + "\"Current\",\"\",\"ADSL\",\"cli01\",\"TARQUI\",\"plan\",\"DSLAM1-\",\"3\",\"35\"\n"
                     + "\"Current\",\"\",\"ADSL\",\"cli01\",\"TARQUI\",\"plan\",\"DSLAM1-10.0.0.1\",\"3\",\"35\",\"\",\"Zoom X3\",\"00:11:22\","
-                    + "\"SER123\",\"2\",\"190.1.1.9/29\",\"\",\"192.168.1.1/24\",\"\"," + vacias + "\"ok\"\n"
+                    + "\"SER123\",\"2\",\"190.1.1.9/29\",\"\",\"192.168.1.1/24\",\"10.0.0.5/\"," + vacias + "\"ok\"\n"
                     + "\"Current\",\"\",\"ADSL\",\"sinpunto\",\"TARQUI\",\"plan\",\"DSLAM1-10.0.0.1\",\"3\",\"35\",\"\",\"Zoom X3\",\"\","
                     + "\"SER124\",\"2\",\"190.1.1.10/29\",\"\",\"\",\"\"," + vacias + "\"ok\"\n");
 
             String salida = base.ejecutar("migracion", "x", "x", "x", "x", "0");
 
-            assertTrue(salida.contains("NO MIGRADOS\nsinpunto, , , NO EXISTE PUNTO/SERVICIO EN TELCOS,NO EXISTE SERVICIO,NO TIENE IP EL CPE\n"), salida);
+            assertTrue(salida.contains("NO MIGRADOS\ncli01, Activo, ,java.lang.ArrayIndexOutOfBoundsException: Index 1 out of bounds for length 1\n"
+                    + "sinpunto, , , NO EXISTE PUNTO/SERVICIO EN TELCOS,NO EXISTE SERVICIO,NO TIENE IP EL CPE\n"), salida);
             assertEquals(List.of("1|cli01|1|Activo"), filas(base.infraestructura,
                     "SELECT ID_ELEMENTO, NOMBRE_ELEMENTO, MODELO_ELEMENTO_ID, ESTADO FROM INFO_ELEMENTO WHERE ID_ELEMENTO <> 100"));
             assertEquals(List.of("1|190.1.1.9|Activo"), filas(base.infraestructura, "SELECT ELEMENTO_ID, IP, ESTADO FROM INFO_IP WHERE ID_IP <> 100"));
@@ -89,6 +92,23 @@ class MigracionTest {
             assertEquals(List.of("100|1|1|Activo"), filas(base.infraestructura,
                     "SELECT INTERFACE_ELEMENTO_INI_ID, INTERFACE_ELEMENTO_FIN_ID, TIPO_MEDIO_ID, ESTADO FROM INFO_ENLACE"));
             assertEquals(List.of("connected"), filas(base.infraestructura, "SELECT ESTADO FROM INFO_INTERFACE_ELEMENTO WHERE ID_INTERFACE_ELEMENTO = 100"));
+        }
+    }
+
+    @Test
+    void escogerModeloMigracionPicksTheModelTheDescriptionNamesOnce() throws Exception {
+        try (BaseDePrueba base = new BaseDePrueba()) {
+            sql(base.infraestructura,
+                    "INSERT INTO ADMI_TIPO_ELEMENTO (ID_TIPO_ELEMENTO, NOMBRE_TIPO_ELEMENTO, ESTADO) VALUES (100, 'DSLAM', 'Activo')",
+                    "INSERT INTO ADMI_TIPO_ELEMENTO (ID_TIPO_ELEMENTO, NOMBRE_TIPO_ELEMENTO, ESTADO) VALUES (101, 'CPE', 'Activo')");
+            int m404s = Syvalin.escogerModeloMigracion(base.infraestructura, "VisionNet M404S");
+            int wifi = Syvalin.escogerModeloMigracion(base.infraestructura, "Zyxel Wifi P-660HW-T1");
+            int td8817 = Syvalin.escogerModeloMigracion(base.infraestructura, "TP-Link TD-8817");
+
+            assertEquals(td8817, Syvalin.escogerModeloMigracion(base.infraestructura, "TP-Link TD-8817"));
+            assertEquals(List.of(m404s + "|M404S|VISIONNET|CPE", wifi + "|P-660HW-T1|ZYXEL WIFI|CPE", td8817 + "|TD-8817|TP-LINK|CPE"), filas(base.infraestructura,
+                    "SELECT M.ID_MODELO_ELEMENTO, M.NOMBRE_MODELO_ELEMENTO, R.NOMBRE_MARCA_ELEMENTO, T.NOMBRE_TIPO_ELEMENTO FROM ADMI_MODELO_ELEMENTO M, ADMI_MARCA_ELEMENTO R, ADMI_TIPO_ELEMENTO T"
+                    + " WHERE M.MARCA_ELEMENTO_ID = R.ID_MARCA_ELEMENTO AND M.TIPO_ELEMENTO_ID = T.ID_TIPO_ELEMENTO ORDER BY M.ID_MODELO_ELEMENTO"));
         }
     }
 }
