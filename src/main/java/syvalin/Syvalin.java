@@ -79,7 +79,7 @@ public class Syvalin {
         String ipCpe = args[2];
         String modeloCpe = args[3];
         String serieCpe = args[4];
-        int idServicio = Integer.parseInt(args[5]);;
+        int idServicio = Integer.parseInt(args[5]);
         
         JSONObject jsonRespuesta = new JSONObject();
         String mensaje = "";
@@ -1007,7 +1007,7 @@ public class Syvalin {
 
     /**
      * Gathers each element's IP, interfaces, model, user and protocol on this thread, then hands
-     * the device work to a pool built with 300. Both connections are passed to every task. The
+     * the device work to a pool built with MAX_THREAD. Both connections are passed to every task. The
      * report is written and mailed only after esperarEjecucionThreads returns.
      */
     public static void verificarServiciosEnElementos(String accion, Connection conComercial, Connection conInfraestructura) throws Exception
@@ -1015,7 +1015,7 @@ public class Syvalin {
         ArrayList elementos = getTodosElementosDslam(conInfraestructura);
 
         reporteSincronizacion.add("ELEMENTO,MODELO,IP,PUERTO,LOGIN BACKBONE,LOGIN SISTEMA,RESULTADO");
-        ThreadPoolExec tp = new ThreadPoolExec(300);
+        ThreadPoolExec tp = new ThreadPoolExec(MAX_THREAD);
         for(int i = 0; i < elementos.size(); i++)
         {
             // Each entry is expected to print as an integer id. Any other text makes parseInt
@@ -1855,7 +1855,7 @@ public class Syvalin {
                 + "USR_CREACION, "
                 + "IP_CREACION, "
                 + "FE_CREACION) "
-                + "VALUES(?,?,?,?,?,?,?,?,?)", 1);
+                + "VALUES(?,?,?,?,?,?,?,?,?)", Statement.RETURN_GENERATED_KEYS);
         pstm.setInt(1, enlaceId);
         pstm.setInt(2, interfaceIniId);
         pstm.setInt(3, interfaceFinId);
@@ -1934,7 +1934,7 @@ public class Syvalin {
         Statement stm = conComercial.createStatement();
         // Removes a single characteristic row by id; rows that reference it, such as a password
         // row, are not deleted here.
-        PreparedStatement pstm = conComercial.prepareStatement("DELETE FROM INFO_SERVICIO_PROD_CARACT WHERE ID_SERVICIO_PROD_CARACT='" + spcId + "'", 1);
+        PreparedStatement pstm = conComercial.prepareStatement("DELETE FROM INFO_SERVICIO_PROD_CARACT WHERE ID_SERVICIO_PROD_CARACT='" + spcId + "'", Statement.RETURN_GENERATED_KEYS);
         pstm.executeUpdate();
         pstm.close();
         stm.close();
@@ -6125,7 +6125,7 @@ public class Syvalin {
                     Statement stm=conInfraestructura.createStatement();
                     PreparedStatement pstm=conInfraestructura.prepareStatement("INSERT INTO DB_INFRAESTRUCTURA.ADMI_MARCA_ELEMENTO (ID_MARCA_ELEMENTO, NOMBRE_MARCA_ELEMENTO, DESCRIPCION_MARCA_ELEMENTO, "+
                     "ESTADO, USR_CREACION, FE_CREACION, USR_ULT_MOD, FE_ULT_MOD) "+
-                    "VALUES(?,?,?,?,?,?,?,?)",1);
+                    "VALUES(?,?,?,?,?,?,?,?)",Statement.RETURN_GENERATED_KEYS);
                     pstm.setInt(1, idMarcaElemento);
                     pstm.setString(2, "CISCO");
                     pstm.setString(3, "CISCO");
@@ -6171,7 +6171,7 @@ public class Syvalin {
                     Statement stm=conInfraestructura.createStatement();
                     PreparedStatement pstm=conInfraestructura.prepareStatement("INSERT INTO DB_INFRAESTRUCTURA.ADMI_TIPO_ELEMENTO (ID_TIPO_ELEMENTO, NOMBRE_TIPO_ELEMENTO, "+
                                                                             "DESCRIPCION_TIPO_ELEMENTO, CLASE_TIPO_ELEMENTO, ESTADO, USR_CREACION, FE_CREACION, USR_ULT_MOD, FE_ULT_MOD) "+
-                                                                            "VALUES(?,?,?,?,?,?,?,?,?)",1);
+                                                                            "VALUES(?,?,?,?,?,?,?,?,?)",Statement.RETURN_GENERATED_KEYS);
                     pstm.setInt(1, idTipoElemento);
                     pstm.setString(2, tipoElemento);
                     pstm.setString(3, tipoElemento);
@@ -6225,7 +6225,7 @@ public class Syvalin {
                         Statement stm=conInfraestructura.createStatement();
                         PreparedStatement pstm=conInfraestructura.prepareStatement("INSERT INTO DB_INFRAESTRUCTURA.ADMI_MODELO_ELEMENTO (ID_MODELO_ELEMENTO, MARCA_ELEMENTO_ID, TIPO_ELEMENTO_ID, NOMBRE_MODELO_ELEMENTO, "+
                                                                                 "ESTADO, USR_CREACION, USR_ULT_MOD, FE_CREACION) "+
-                                                                                "VALUES(?,?,?,?,?,?,?,?)",1);
+                                                                                "VALUES(?,?,?,?,?,?,?,?)",Statement.RETURN_GENERATED_KEYS);
                         pstm.setInt(1, idModeloElemento);
                         pstm.setInt(2, idMarcaElemento);
                         pstm.setInt(3, idTipoElemento);
@@ -6254,7 +6254,7 @@ public class Syvalin {
                 Statement stm=conInfraestructura.createStatement();
                 PreparedStatement pstm=conInfraestructura.prepareStatement("INSERT INTO DB_INFRAESTRUCTURA.INFO_ELEMENTO (ID_ELEMENTO, MODELO_ELEMENTO_ID, NOMBRE_ELEMENTO, "+
                                                                         "DESCRIPCION_ELEMENTO, SERIE_LOGICA, VERSION_OS, USR_RESPONSABLE, USR_CREACION, IP_CREACION, FE_CREACION) "+
-                                                                        "VALUES(?,?,?,?,?,?,?,?,?,?)",1);
+                                                                        "VALUES(?,?,?,?,?,?,?,?,?,?)",Statement.RETURN_GENERATED_KEYS);
                 pstm.setInt(1, idElemento);
                 pstm.setInt(2, idModeloElemento);
                 pstm.setString(3, nombre);
@@ -6275,7 +6275,7 @@ public class Syvalin {
                 System.out.println("ingresando ip del elemento");
                 stm=conInfraestructura.createStatement();
                 pstm=conInfraestructura.prepareStatement("INSERT INTO DB_INFRAESTRUCTURA.INFO_IP (ID_IP, ELEMENTO_ID, IP, TIPO_IP, USR_CREACION, IP_CREACION, FE_CREACION) "+
-                "VALUES(?,?,?,?,?,?,?)",1);
+                "VALUES(?,?,?,?,?,?,?)",Statement.RETURN_GENERATED_KEYS);
                 pstm.setInt(1, idIpElemento);
                 pstm.setInt(2, idElemento);
                 pstm.setString(3, ip);
@@ -6295,7 +6295,7 @@ public class Syvalin {
                 stm=conInfraestructura.createStatement();
                 pstm=conInfraestructura.prepareStatement("INSERT INTO DB_INFRAESTRUCTURA.INFO_UBICACION (ID_UBICACION, PARROQUIA_ID, USR_CREACION, "+
                 "IP_CREACION, FE_CREACION, DIRECCION_UBICACION, LONGITUD_UBICACION, LATITUD_UBICACION, ALTURA_SNM) "+
-                "VALUES(?,?,?,?,?,?,?,?,?)",1);
+                "VALUES(?,?,?,?,?,?,?,?,?)",Statement.RETURN_GENERATED_KEYS);
                 pstm.setInt(1, idUbicacion);
                 pstm.setInt(2, idParroquiaGeneral);
                 pstm.setString(3, "root");
@@ -6304,7 +6304,7 @@ public class Syvalin {
                 pstm.setTimestamp(5, new Timestamp(fecha.getTime()),Calendar.getInstance(TimeZone.getTimeZone("GMT-5:00")));
                 pstm.setString(6, "NA");
                 // The same 1.0 is written as longitude, latitude and altitude.
-                float f=(float)1.0;
+                float f=1.0f;
                 pstm.setFloat(7, f);
                 pstm.setFloat(8, f);
                 pstm.setFloat(9, f);
@@ -6317,7 +6317,7 @@ public class Syvalin {
                 stm=conInfraestructura.createStatement();
                 pstm=conInfraestructura.prepareStatement("INSERT INTO DB_INFRAESTRUCTURA.INFO_EMPRESA_ELEMENTO (ID_EMPRESA_ELEMENTO, EMPRESA_COD, ELEMENTO_ID, "+
                                                         "ESTADO, USR_CREACION, IP_CREACION, FE_CREACION) "+
-                                                        "VALUES(?,?,?,?,?,?,?)",1);
+                                                        "VALUES(?,?,?,?,?,?,?)",Statement.RETURN_GENERATED_KEYS);
                 pstm.setInt(1, idEmpresaElemento);
                 // EMPRESA_COD is sent as the string "10". The location link below must use the
                 // same code.
@@ -6340,7 +6340,7 @@ public class Syvalin {
                 pstm=conInfraestructura.prepareStatement("INSERT INTO DB_INFRAESTRUCTURA.INFO_EMPRESA_ELEMENTO_UBICA (ID_EMPRESA_ELEMENTO_UBICACION, EMPRESA_COD, "+
                                                         "ELEMENTO_ID, UBICACION_ID, USR_CREACION, IP_CREACION, "+
                                                         "FE_CREACION) "+
-                                                        "VALUES(?,?,?,?,?,?,?)",1);
+                                                        "VALUES(?,?,?,?,?,?,?)",Statement.RETURN_GENERATED_KEYS);
                 pstm.setInt(1, idEmpresaElementoUbica);
                 pstm.setString(2, "10");
                 pstm.setInt(3, idElemento);
@@ -6358,7 +6358,7 @@ public class Syvalin {
                 stm=conInfraestructura.createStatement();
                 pstm=conInfraestructura.prepareStatement("INSERT INTO DB_INFRAESTRUCTURA.INFO_HISTORIAL_ELEMENTO (ID_HISTORIAL, ELEMENTO_ID, ESTADO_ELEMENTO, "+
                                                         "USR_CREACION, IP_CREACION, FE_CREACION) "+
-                                                        "VALUES(?,?,?,?,?,?)",1);
+                                                        "VALUES(?,?,?,?,?,?)",Statement.RETURN_GENERATED_KEYS);
                 pstm.setInt(1, idHistorialElemento);
                 pstm.setInt(2, idElemento);
                 pstm.setString(3, "Activo");
@@ -6392,7 +6392,7 @@ public class Syvalin {
                         pstm=conInfraestructura.prepareStatement("INSERT INTO DB_INFRAESTRUCTURA.INFO_INTERFACE_ELEMENTO (ID_INTERFACE_ELEMENTO, ELEMENTO_ID, "+
                                                             "NOMBRE_INTERFACE_ELEMENTO, DESCRIPCION_INTERFACE_ELEMENTO, ESTADO, USR_CREACION, "+
                                                             "IP_CREACION, FE_CREACION) "+
-                                                            "VALUES(?,?,?,?,?,?,?,?)",1);
+                                                            "VALUES(?,?,?,?,?,?,?,?)",Statement.RETURN_GENERATED_KEYS);
                         pstm.setInt(1, idInterfaceElemento);
                         pstm.setInt(2, idElemento);
                         pstm.setString(3, puerto);
@@ -6413,7 +6413,7 @@ public class Syvalin {
                         stm=conInfraestructura.createStatement();
                         pstm=conInfraestructura.prepareStatement("INSERT INTO DB_INFRAESTRUCTURA.INFO_DETALLE_INTERFACE (ID_DETALLE_INTERFACE, INTERFACE_ELEMENTO_ID, "+
                                                             "DETALLE_NOMBRE, DETALLE_VALOR, USR_CREACION, IP_CREACION, FE_CREACION) "+
-                                                            "VALUES(?,?,?,?,?,?,?)",1);
+                                                            "VALUES(?,?,?,?,?,?,?)",Statement.RETURN_GENERATED_KEYS);
                         pstm.setInt(1, idDetalleInterface);
                         pstm.setInt(2, idInterfaceElemento);
                         pstm.setString(3, "status");
@@ -6433,7 +6433,7 @@ public class Syvalin {
                         stm=conInfraestructura.createStatement();
                         pstm=conInfraestructura.prepareStatement("INSERT INTO DB_INFRAESTRUCTURA.INFO_DETALLE_INTERFACE (ID_DETALLE_INTERFACE, INTERFACE_ELEMENTO_ID, "+
                                                             "DETALLE_NOMBRE, DETALLE_VALOR, USR_CREACION, IP_CREACION, FE_CREACION) "+
-                                                            "VALUES(?,?,?,?,?,?,?)",1);
+                                                            "VALUES(?,?,?,?,?,?,?)",Statement.RETURN_GENERATED_KEYS);
                         pstm.setInt(1, idDetalleInterface);
                         pstm.setInt(2, idInterfaceElemento);
                         pstm.setString(3, "vlan");
@@ -6543,7 +6543,7 @@ public class Syvalin {
                                                                     +"DB_INFRAESTRUCTURA.ADMI_MARCA_ELEMENTO"
                                                                     +" (ID_MARCA_ELEMENTO, NOMBRE_MARCA_ELEMENTO, DESCRIPCION_MARCA_ELEMENTO, ESTADO,"
                                                                     +" USR_CREACION, FE_CREACION, USR_ULT_MOD, FE_ULT_MOD) "
-                                                                    +"VALUES(?,?,?,?,?,?,?,?)",1);
+                                                                    +"VALUES(?,?,?,?,?,?,?,?)",Statement.RETURN_GENERATED_KEYS);
                 pstm.setInt(1,idMarcaElemento);
                 // The upper-cased name is the lookup key for later rows of the same brand. The
                 // description keeps the source spelling.
@@ -6649,7 +6649,7 @@ public class Syvalin {
                                                                         +"DB_INFRAESTRUCTURA.ADMI_TIPO_ELEMENTO"
                                                                         +" (ID_TIPO_ELEMENTO, NOMBRE_TIPO_ELEMENTO, DESCRIPCION_TIPO_ELEMENTO,"
                                                                         +" CLASE_TIPO_ELEMENTO, ESTADO, USR_CREACION, FE_CREACION, USR_ULT_MOD, FE_ULT_MOD) "
-                                                                        +"VALUES(?,?,?,?,?,?,?,?,?)",1);
+                                                                        +"VALUES(?,?,?,?,?,?,?,?,?)",Statement.RETURN_GENERATED_KEYS);
                     pstm.setInt(1,idTipoElemento);
                     pstm.setString(2, "DSLAM");
                     pstm.setString(3, "DSLAM");
@@ -6721,7 +6721,7 @@ public class Syvalin {
                                                                             +"DB_INFRAESTRUCTURA.ADMI_MODELO_ELEMENTO"
                                                                             +" (ID_MODELO_ELEMENTO, MARCA_ELEMENTO_ID, TIPO_ELEMENTO_ID, NOMBRE_MODELO_ELEMENTO, "
                                                                             +"ESTADO, USR_CREACION, USR_ULT_MOD, FE_CREACION) "
-                                                                            +"VALUES(?,?,?,?,?,?,?,?)",1);
+                                                                            +"VALUES(?,?,?,?,?,?,?,?)",Statement.RETURN_GENERATED_KEYS);
                         pstm.setInt(1,idModeloElemento);
                         pstm.setInt(2,idMarcaElemento);
                         pstm.setInt(3, idTipoElemento);
@@ -6763,7 +6763,7 @@ public class Syvalin {
                                                                     +" SERIE_LOGICA, VERSION_OS,"
                                                                     +" USR_RESPONSABLE,"
                                                                     +" USR_CREACION, IP_CREACION, FE_CREACION)"
-                                                                    +" VALUES(?,?,?,?,?,?,?,?,?,?)",1);
+                                                                    +" VALUES(?,?,?,?,?,?,?,?,?,?)",Statement.RETURN_GENERATED_KEYS);
                 pstm.setInt(1,idElemento);
                 pstm.setInt(2,idModeloElemento);
                 pstm.setString(3, nombreDslam);
@@ -6792,7 +6792,7 @@ public class Syvalin {
                                                                     +"DB_INFRAESTRUCTURA.INFO_IP"
                                                                     +" (ID_IP, ELEMENTO_ID, IP, TIPO_IP, USR_CREACION, "
                                                                     +"IP_CREACION, FE_CREACION)"
-                                                                    +" VALUES(?,?,?,?,?,?,?)",1);
+                                                                    +" VALUES(?,?,?,?,?,?,?)",Statement.RETURN_GENERATED_KEYS);
                 pstm.setInt(1,idIpElemento);
                 pstm.setInt(2,idElemento);
                 pstm.setString(3, ipDslam);
@@ -6819,7 +6819,7 @@ public class Syvalin {
                                                                     +" (ID_UBICACION, PARROQUIA_ID,"
                                                                     +" USR_CREACION, IP_CREACION, FE_CREACION, DIRECCION_UBICACION,"
                                                                     +" LONGITUD_UBICACION, LATITUD_UBICACION, ALTURA_SNM)"
-                                                                    +" VALUES(?,?,?,?,?,?,?,?,?)",1);
+                                                                    +" VALUES(?,?,?,?,?,?,?,?,?)",Statement.RETURN_GENERATED_KEYS);
                 pstm.setInt(1,idUbicacion);
                 pstm.setInt(2,idParroquiaGeneral);
                 pstm.setString(3, "root");
@@ -6846,7 +6846,7 @@ public class Syvalin {
                                                                     +"DB_INFRAESTRUCTURA.INFO_EMPRESA_ELEMENTO"
                                                                     +" (ID_EMPRESA_ELEMENTO, EMPRESA_COD,"
                                                                     +" ELEMENTO_ID, ESTADO, USR_CREACION, IP_CREACION, FE_CREACION)"
-                                                                    +" VALUES(?,?,?,?,?,?,?)",1);
+                                                                    +" VALUES(?,?,?,?,?,?,?)",Statement.RETURN_GENERATED_KEYS);
                 pstm.setInt(1,idEmpresaElemento);
                 // Both company link rows use the fixed EMPRESA_COD "09", so every migrated DSLAM
                 // belongs to that code.
@@ -6872,7 +6872,7 @@ public class Syvalin {
                                                                     +" (ID_EMPRESA_ELEMENTO_UBICACION, EMPRESA_COD,"
                                                                     +" ELEMENTO_ID, UBICACION_ID,"
                                                                     +" USR_CREACION, IP_CREACION, FE_CREACION)"
-                                                                    +" VALUES(?,?,?,?,?,?,?)",1);
+                                                                    +" VALUES(?,?,?,?,?,?,?)",Statement.RETURN_GENERATED_KEYS);
                 pstm.setInt(1,idEmpresaElementoUbica);
                 pstm.setString(2,"09");
                 pstm.setInt(3, idElemento);
@@ -6896,7 +6896,7 @@ public class Syvalin {
                                                                     +"DB_INFRAESTRUCTURA.INFO_HISTORIAL_ELEMENTO"
                                                                     +" (ID_HISTORIAL, ELEMENTO_ID,"
                                                                     +" ESTADO_ELEMENTO, USR_CREACION, IP_CREACION, FE_CREACION)"
-                                                                    +" VALUES(?,?,?,?,?,?)",1);
+                                                                    +" VALUES(?,?,?,?,?,?)",Statement.RETURN_GENERATED_KEYS);
                 pstm.setInt(1,idHistorialElemento);
                 pstm.setInt(2,idElemento);
                 pstm.setString(3, "Activo");
@@ -10671,56 +10671,56 @@ public class Syvalin {
         // The second argument 1 is the JDBC value of Statement.RETURN_GENERATED_KEYS. DDL
         // statements run one by one, so a failure stops the run and leaves the earlier sequences
         // created.
-        PreparedStatement pstm = conInfraestructura.prepareStatement("create sequence " + "SEQ_INFO_RELACION_ELEMENTO" + " start with " + idRelacionElemento + " increment by 1 nomaxvalue", 1);
+        PreparedStatement pstm = conInfraestructura.prepareStatement("create sequence " + "SEQ_INFO_RELACION_ELEMENTO" + " start with " + idRelacionElemento + " increment by 1 nomaxvalue", Statement.RETURN_GENERATED_KEYS);
         pstm.execute();
         pstm.close();
         stm.close();
 
         System.out.println("secuencia info_interface_elemento");
         stm = conInfraestructura.createStatement();
-        pstm = conInfraestructura.prepareStatement("create sequence " + "SEQ_INFO_INTERFACE_ELEMENTO" + " start with " + idInterfaceElemento + " increment by 1 nomaxvalue", 1);
+        pstm = conInfraestructura.prepareStatement("create sequence " + "SEQ_INFO_INTERFACE_ELEMENTO" + " start with " + idInterfaceElemento + " increment by 1 nomaxvalue", Statement.RETURN_GENERATED_KEYS);
         pstm.execute();
         pstm.close();
         stm.close();
 
         System.out.println("secuencia info_historial_elemento");
         stm = conInfraestructura.createStatement();
-        pstm = conInfraestructura.prepareStatement("create sequence " + "SEQ_INFO_HISTORIAL_ELEMENTO" + " start with " + idHistorialElemento + " increment by 1 nomaxvalue", 1);
+        pstm = conInfraestructura.prepareStatement("create sequence " + "SEQ_INFO_HISTORIAL_ELEMENTO" + " start with " + idHistorialElemento + " increment by 1 nomaxvalue", Statement.RETURN_GENERATED_KEYS);
         pstm.execute();
         pstm.close();
         stm.close();
 
         System.out.println("secuencia info_IP");
         stm = conInfraestructura.createStatement();
-        pstm = conInfraestructura.prepareStatement("create sequence" + " SEQ_INFO_IP" + " start with " + idIpElemento + " increment by 1 nomaxvalue", 1);
+        pstm = conInfraestructura.prepareStatement("create sequence" + " SEQ_INFO_IP" + " start with " + idIpElemento + " increment by 1 nomaxvalue", Statement.RETURN_GENERATED_KEYS);
         pstm.execute();
         pstm.close();
         stm.close();
 
         System.out.println("secuencia info_empresa_elemento");
         stm = conInfraestructura.createStatement();
-        pstm = conInfraestructura.prepareStatement("create sequence " + "SEQ_INFO_EMPRESA_ELEMENTO" + " start with " + idEmpresaElemento + " increment by 1 nomaxvalue", 1);
+        pstm = conInfraestructura.prepareStatement("create sequence " + "SEQ_INFO_EMPRESA_ELEMENTO" + " start with " + idEmpresaElemento + " increment by 1 nomaxvalue", Statement.RETURN_GENERATED_KEYS);
         pstm.execute();
         pstm.close();
         stm.close();
 
         System.out.println("secuencia info_empresa_elemento_ubi");
         stm = conInfraestructura.createStatement();
-        pstm = conInfraestructura.prepareStatement("create sequence " + "SEQ_INFO_EMPRESA_ELEMENTO_UBI" + " start with " + idEmpresaElementoUbica + " increment by 1 nomaxvalue", 1);
+        pstm = conInfraestructura.prepareStatement("create sequence " + "SEQ_INFO_EMPRESA_ELEMENTO_UBI" + " start with " + idEmpresaElementoUbica + " increment by 1 nomaxvalue", Statement.RETURN_GENERATED_KEYS);
         pstm.execute();
         pstm.close();
         stm.close();
 
         System.out.println("secuencia info_elemento");
         stm = conInfraestructura.createStatement();
-        pstm = conInfraestructura.prepareStatement("create sequence " + "SEQ_INFO_ELEMENTO" + " start with " + idElemento + " increment by 1 nomaxvalue", 1);
+        pstm = conInfraestructura.prepareStatement("create sequence " + "SEQ_INFO_ELEMENTO" + " start with " + idElemento + " increment by 1 nomaxvalue", Statement.RETURN_GENERATED_KEYS);
         pstm.execute();
         pstm.close();
         stm.close();
 
         System.out.println("secuencia info_ubicacion");
         stm = conInfraestructura.createStatement();
-        pstm = conInfraestructura.prepareStatement("create sequence " + "SEQ_INFO_UBICACION" + " start with " + idUbicacion + " increment by 1 nomaxvalue", 1);
+        pstm = conInfraestructura.prepareStatement("create sequence " + "SEQ_INFO_UBICACION" + " start with " + idUbicacion + " increment by 1 nomaxvalue", Statement.RETURN_GENERATED_KEYS);
         pstm.execute();
         pstm.close();
         stm.close();
