@@ -57,7 +57,7 @@ public class Syvalin {
     public static int idRelacionElemento = 0;
     public static ArrayList noMigrados = new ArrayList<>();
     /**
-     * These lists are shared by every ConexionDispositivo1: IPs reached, IPs that failed, and
+     * These lists are shared by every ConexionDispositivo: IPs reached, IPs that failed, and
      * report rows of the form nombre,modelo,ip,puerto,loginElemento,loginBase,COINCIDE or NO
      * COINCIDE. Entries are only ever added here, never removed.
      */
@@ -1042,7 +1042,7 @@ public class Syvalin {
             System.out.println("obteniendo protocolo");
             String tipoConexion = getProtocoloPorModelo(modeloId, conInfraestructura);
             System.out.println("protocolo:" + tipoConexion);
-            tp.ejecutarEnPool(new ConexionDispositivo1(tipoConexion, modelo, ip, usuario, interfaces, accion, conInfraestructura, conComercial));
+            tp.ejecutarEnPool(new ConexionDispositivo(tipoConexion, modelo, ip, usuario, interfaces, accion, conInfraestructura, conComercial));
         }
         tp.esperarEjecucionThreads();
         generarArchivoReporteSincronizacion("/home/telcos/src/empresa/tecnicoBundle/batch/reporteSincronizacion.csv",reporteSincronizacion);
@@ -1695,7 +1695,7 @@ public class Syvalin {
                         System.out.println("servicio existe - se agrega el valor en la info_servicio_prod_caract");
                         int prodCaract1 = obtenerIdProductoCaracteristica(caract1, productoId, conComercial);
                         int prodCaract2 = obtenerIdProductoCaracteristica(caract2, productoId, conComercial);
-                        int spc1 = grabarServicioProdCaract1(correo, servicioId, prodCaract1, conComercial);
+                        int spc1 = grabarServicioProdCaractNuevo(correo, servicioId, prodCaract1, conComercial);
                         System.out.println("id spc mail:" + spc1);
                         String claveEncriptada = CriptoAES.codificar(clave);
                         // The password row points at the email row through spc1, so the email row
@@ -1740,7 +1740,7 @@ public class Syvalin {
                     int productoId = getProductoPorPlanCab(planCabId, conComercial);
                     int prodCaract1 = obtenerIdProductoCaracteristica(caract1, productoId, conComercial);
                     int prodCaract2 = obtenerIdProductoCaracteristica(caract2, productoId, conComercial);
-                    int spc1 = grabarServicioProdCaract1(correo, servicioId, prodCaract1, conComercial);
+                    int spc1 = grabarServicioProdCaractNuevo(correo, servicioId, prodCaract1, conComercial);
                     System.out.println("id spc mail:" + spc1);
                     String claveEncriptada = CriptoAES.codificar(clave);
                     grabarServicioProdCaractRef(claveEncriptada, servicioId, prodCaract2, spc1, conComercial);
@@ -3500,7 +3500,7 @@ public class Syvalin {
      * several active rows for the same service and characteristic. It returns the sequence id used
      * for the new row.
      */
-    public static int grabarServicioProdCaract1(String valor, int servicioId, int idProductoCaracteristica, Connection conComercial) throws Exception {
+    public static int grabarServicioProdCaractNuevo(String valor, int servicioId, int idProductoCaracteristica, Connection conComercial) throws Exception {
         int idInfoServProdCaract = obtenerSecuencia(conComercial, "SEQ_INFO_SERVICIO_PROD_CARACT", "INFO_SERVICIO_PROD_CARACT");
         Statement stm = conComercial.createStatement();
 
@@ -10827,7 +10827,7 @@ public class Syvalin {
      * and compares it case-insensitively with the commercial base. Each entry of interfaces is
      * parsed as an int through toString, so a non-numeric entry throws.
      */
-    public static class ConexionDispositivo1 implements Runnable
+    public static class ConexionDispositivo implements Runnable
     {
 
         public String tipoConexion;
@@ -10839,7 +10839,7 @@ public class Syvalin {
         public Connection conInfraestructura;
         public Connection conComercial;
 
-        public ConexionDispositivo1()
+        public ConexionDispositivo()
         {
         }
 
@@ -10847,7 +10847,7 @@ public class Syvalin {
          * conInfraestructura serves element and interface name lookups; conComercial serves the
          * login lookups.
          */
-        public ConexionDispositivo1(String tipoConexion, String modelo, String ipElemento, String usuario, ArrayList interfaces, String accion, Connection conInfraestructura, Connection conComercial)
+        public ConexionDispositivo(String tipoConexion, String modelo, String ipElemento, String usuario, ArrayList interfaces, String accion, Connection conInfraestructura, Connection conComercial)
         {
             this.tipoConexion = tipoConexion;
             this.modelo = modelo;
