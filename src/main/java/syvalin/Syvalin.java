@@ -484,7 +484,7 @@ public class Syvalin {
         reporteSincronizacion.add("ELEMENTO, IP, PUERTO TELCOS, PUERTO OG, LOGIN, ESTADO, RESULTADO");
         for(int i = 0; i < listaDatos.size(); i++)
         {
-            String[] datos = (String[]) (String[]) listaDatos.get(i);
+            String[] datos = (String[]) listaDatos.get(i);
 
             int idPunto = 0;
             int idServicio = 0;
